@@ -40,7 +40,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     public List deviceList;
 
     @Override
-    public FragmentMineBinding createBinding(ViewGroup container) {
+    public FragmentMineBinding inflateBinding(ViewGroup container) {
         return FragmentMineBinding.inflate(getLayoutInflater(), container, false);
     }
 
