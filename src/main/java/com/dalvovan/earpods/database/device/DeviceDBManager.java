@@ -27,6 +27,9 @@ public class DeviceDBManager {
 
     private synchronized SQLiteDatabase db(Context context) {
         if (helper == null || helper.context != context.getApplicationContext()) {
+            if (helper != null) {
+                helper.close();
+            }
             helper = new DeviceDBHelper(context.getApplicationContext());
         }
         return helper.getWritableDatabase();
