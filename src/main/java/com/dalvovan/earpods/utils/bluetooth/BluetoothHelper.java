@@ -1,0 +1,5 @@
+package com.dalvovan.earpods.utils.bluetooth;
+
+/** Placeholder until the Jieli home screen's helper lands: LxHomeFragment only imports it. */
+public class BluetoothHelper {
+}
