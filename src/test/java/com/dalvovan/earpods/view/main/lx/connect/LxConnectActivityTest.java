@@ -1,0 +1,111 @@
+package com.dalvovan.earpods.view.main.lx.connect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalvovan.earpods.R;
+import com.dalvovan.earpods.TestApp;
+import com.dalvovan.earpods.database.device.DeviceDBManager;
+import com.dalvovan.earpods.utils.SPUtils;
+import com.dalvovan.earpods.view.main.module.home.device.AddDeviceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.AnalyticsAgent;
+import unnamed.BackendServer;
+import unnamed.ConnectViewModel;
+import unnamed.LxDeviceRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class LxConnectActivityTest {
+    private static final String ADDR = "11:22:33:44:55:66";
+    private AddDeviceActivity add;
+
+    @Before
+    public void setUp() {
+        LxDeviceRepository.reset();
+        ConnectViewModel.connectResult.setValue(0);
+        LxDeviceRepository.getInstance().putInRange("Lx Buds", ADDR, 0x1234, 0x5678, 80, 70, true, true);
+        add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        idleFor(100);
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private LxConnectActivity tap(String name) {
+        shadowOf(add.binding.deviceList).clickFirstItemContainingText(name);
+        Intent intent = TestApp.next(add);
+        assertEquals(ADDR, intent.getStringExtra("connect_address"));
+        return TestApp.open(LxConnectActivity.class, intent);
+    }
+
+    private static String state(LxConnectActivity a) {
+        return a.binding.tvConnectState.getText().toString();
+    }
+
+    @Test
+    public void addListsEarbudsInRangeAndTapOpensConnect() {
+        LxDeviceRepository.getInstance().putInRange("Other Buds", "AA:BB:CC:DD:EE:FF", 1, 2, 50, 50, true, true);
+        idleFor(100);
+        assertEquals(2, add.binding.deviceList.getCount());
+        assertEquals("Lx Buds", add.binding.deviceList.getItemAtPosition(0));
+        assertEquals(ADDR, tap("Lx Buds").deviceAddress);
+    }
+
+    @Test
+    public void connectShowsStoredPictureConnectsStoresAddressAndClosesBothScreens() {
+        String url = BackendServer.class.getResource("/backend/headset.png").toString();
+        DeviceDBManager.getInstance().insertDeviceDB(add, ADDR, "Lx Buds", 1, 0x1234, 0x5678, url, "");
+        LxConnectActivity c = tap("Lx Buds");
+        idleFor(10);
+        assertNull(c.binding.ivDevice.getBackground());
+        TestApp.idleUntil(() -> c.binding.ivDevice.getDrawable() != null);
+        assertEquals(c.getString(R.string.cur_dev_msg, "Lx Buds"), c.binding.tvCurDevice.getText().toString());
+        assertEquals(c.getString(R.string.dev_connecting), state(c));
+        idleFor(1000);
+        assertEquals(c.getString(R.string.dev_connect_success), state(c));
+        assertEquals(ADDR, SPUtils.getInstance().getString("KEY_MAC_ADDRESS"));
+        idleFor(2400);
+        assertFalse(c.isFinishing());
+        idleFor(200);
+        assertEquals(2, (int) ConnectViewModel.connectResult.getValue());
+        assertTrue(c.isFinishing());
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void earbudsGoneBeforeTapFailLogAndClose() {
+        LxDeviceRepository.getInstance().takeOutOfRange(ADDR);
+        LxConnectActivity c = tap("Lx Buds");
+        idleFor(1000);
+        assertEquals(c.getString(R.string.dev_connect_fail), state(c));
+        List<String> events = AnalyticsAgent.getInstance().getEvents();
+        assertEquals("add_device_fail", events.get(events.size() - 1));
+        assertTrue(c.isFinishing());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void noAddressShowsBundledPicture() {
+        tap("Lx Buds");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LxConnectActivity.class);
+        LxConnectActivity c = TestApp.open(LxConnectActivity.class, intent);
+        assertEquals(R.mipmap.ic_home_headset, shadowOf(c.binding.ivDevice.getBackground()).getCreatedFromResId());
+    }
+}
