@@ -11,6 +11,11 @@ public class EqSetting {
         this.gains = gains;
     }
 
+    public EqSetting(int nameResId, byte[] gains) {
+        this.nameResId = nameResId;
+        this.gains = gains;
+    }
+
     public String getName() {
         return name;
     }

@@ -1,5 +1,11 @@
 package com.dalvovan.earpods.utils;
 
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalvovan.earpods.bean.adconfig.AdConfigData;
 import com.dalvovan.earpods.net.base.BaseCacheUtils;
 import com.google.gson.reflect.TypeToken;
@@ -37,5 +43,18 @@ public class Utils {
         }
         long sinceLast = System.currentTimeMillis() - sp.getLong(timeKey, 0);
         return sp.getInt(countKey, 0) < config.getCount() && sinceLast >= config.getInterval() * 60_000L;
+    }
+
+    /** Even gaps between and around the cells of a grid of span columns. */
+    public static void addUnifyItemDecoration(RecyclerView rv, int span) {
+        int gap = (int) (8 * rv.getResources().getDisplayMetrics().density);
+        rv.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                                       @NonNull RecyclerView.State state) {
+                int column = parent.getChildAdapterPosition(view) % span;
+                outRect.set(gap - column * gap / span, gap / 2, (column + 1) * gap / span, gap / 2);
+            }
+        });
     }
 }
