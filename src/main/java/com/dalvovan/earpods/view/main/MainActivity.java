@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dalvovan.earpods.R;
+import com.dalvovan.earpods.view.main.Jieli.JLHomeFragment;
 import com.dalvovan.earpods.view.main.mine.MineFragment;
 
 /** The main screen: the home tab (the connected earbuds) and the Mine tab, picked on the bottom bar. */
@@ -41,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** The home tab's fragment for what is connected now. */
     private Fragment createHomeFragment() {
-        return new Fragment();
+        return JLHomeFragment.newInstance();
     }
 
     public void showTab(String tag) {

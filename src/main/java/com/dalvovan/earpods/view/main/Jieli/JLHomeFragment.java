@@ -191,6 +191,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         homeViewModel.noiseModeListLive.observe(getViewLifecycleOwner(), modes -> {
             updateNoiseCtrlUI(modes);
         });
+        BluetoothHelper.getInstance().getBluetoothOp().startBLEScan(d -> showFindDialog(d, d.getBleScanMessage().getDeviceType(), d.getBleScanMessage().getPid()));
 
     }
 
