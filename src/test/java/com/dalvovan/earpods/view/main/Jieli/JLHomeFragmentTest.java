@@ -89,6 +89,7 @@ public class JLHomeFragmentTest {
         return (FindEarbudsDialog) home(main).getChildFragmentManager().findFragmentByTag("FindEarbudsDialog");
     }
 
+    @SuppressWarnings("unchecked")
     private static <T> T dialog(MainActivity main, String tag) {
         return (T) main.getSupportFragmentManager().findFragmentByTag(tag);
     }
