@@ -1,5 +1,4 @@
-// Stand-in for the Jieli SDK's BLE scanner: while scanning, each simulated earbuds in range and not connected
-// is reported once a second, as their advertisements would arrive.
+// Stand-in for the Jieli SDK's BLE scanner: while scanning, the simulated earbuds in range and not connected are reported once a second.
 package unnamed;
 
 import android.os.Handler;

@@ -1,6 +1,4 @@
-// Stand-in for the Jieli Bluetooth SDK's manager, over simulated earbuds (JlEarbuds): a run or test puts them in
-// range; connect, ADV info, volume, voice modes, rename, reboot, history removal, commands and the BLE scan act
-// on them, and the answers and events come back on the main thread through the callbacks.
+// Stand-in for the Jieli Bluetooth SDK's manager over simulated earbuds (JlEarbuds): operations act on them and answer through the callbacks.
 package unnamed;
 
 import android.bluetooth.BluetoothAdapter;

@@ -1,5 +1,4 @@
-// Stand-in for a pair of Jieli earbuds (simulated): what they advertise, their state, their own buttons; it is
-// also the device info JieliBtManager.getDeviceInfo() reports for the connected pair.
+// Stand-in for a pair of Jieli earbuds (simulated): what they advertise, their state and buttons; also the SDK's device info for them.
 package unnamed;
 
 import android.bluetooth.BluetoothDevice;
