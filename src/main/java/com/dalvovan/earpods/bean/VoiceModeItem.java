@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalvovan.earpods.R;
 
-/** A noise-control mode as the home screens show it: its name and its button picture. */
+/** A noise-control mode as the home shows it: 0 off, 1 noise cancelling, 2 transparent. */
 public class VoiceModeItem {
     private int mode;
     private String name;
@@ -18,16 +18,8 @@ public class VoiceModeItem {
         this.mode = mode;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public int getResource() {
-        return resource;
     }
 
     public void setResource(int resource) {
@@ -35,24 +27,17 @@ public class VoiceModeItem {
     }
 
     public static String getVoiceModeName(Context context, int mode) {
-        switch (mode) {
-            case 1:
-                return context.getString(R.string.noise_mode_denoise);
-            case 2:
-                return context.getString(R.string.noise_mode_transparent);
-            default:
-                return context.getString(R.string.noise_mode_close);
-        }
+        return context.getString(mode == 1 ? R.string.noise_mode_denoise
+                : mode == 2 ? R.string.noise_mode_transparent : R.string.noise_mode_close);
     }
 
     public static int getVoiceModeResource(int mode, boolean checked) {
-        switch (mode) {
-            case 1:
-                return checked ? R.drawable.ic_anc_on_checked : R.drawable.ic_anc_on_unchecked;
-            case 2:
-                return checked ? R.drawable.ic_anc_trans_checked : R.drawable.ic_anc_trans_unchecked;
-            default:
-                return checked ? R.drawable.ic_anc_off_checked : R.drawable.ic_anc_off_unchecked;
+        if (mode == 1) {
+            return checked ? R.drawable.ic_anc_on_checked : R.drawable.ic_anc_on_unchecked;
         }
+        if (mode == 2) {
+            return checked ? R.drawable.ic_anc_trans_checked : R.drawable.ic_anc_trans_unchecked;
+        }
+        return checked ? R.drawable.ic_anc_off_checked : R.drawable.ic_anc_off_unchecked;
     }
 }

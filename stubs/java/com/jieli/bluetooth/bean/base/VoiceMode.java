@@ -1,4 +1,4 @@
-// Stand-in for the Jieli SDK's noise-control mode bean: 0 off, 1 noise cancelling, 2 transparent.
+// Stand-in for the Jieli SDK's noise-control mode bean.
 package com.jieli.bluetooth.bean.base;
 
 public class VoiceMode {
@@ -12,6 +12,7 @@ public class VoiceMode {
         return mode;
     }
 
+    /** 0 off, 1 noise cancelling, 2 transparent. */
     public static boolean isValidMode(int mode) {
         return mode >= 0 && mode <= 2;
     }

@@ -1,17 +1,17 @@
-// Stand-in for the Jieli SDK's ADV info answer: the earbuds' name and the battery levels they report.
+// Stand-in for the Jieli SDK's ADV info answer: the earbuds' name and battery levels.
 package com.jieli.bluetooth.bean.response;
 
 public class ADVInfoResponse {
     private final String deviceName;
-    private final int leftDeviceQuantity;
-    private final int rightDeviceQuantity;
-    private final int chargingBinQuantity;
+    private final int left;
+    private final int right;
+    private final int chargingBin;
 
     public ADVInfoResponse(String deviceName, int left, int right, int chargingBin) {
         this.deviceName = deviceName;
-        this.leftDeviceQuantity = left;
-        this.rightDeviceQuantity = right;
-        this.chargingBinQuantity = chargingBin;
+        this.left = left;
+        this.right = right;
+        this.chargingBin = chargingBin;
     }
 
     public String getDeviceName() {
@@ -19,14 +19,14 @@ public class ADVInfoResponse {
     }
 
     public int getLeftDeviceQuantity() {
-        return leftDeviceQuantity;
+        return left;
     }
 
     public int getRightDeviceQuantity() {
-        return rightDeviceQuantity;
+        return right;
     }
 
     public int getChargingBinQuantity() {
-        return chargingBinQuantity;
+        return chargingBin;
     }
 }

@@ -1,18 +1,20 @@
 package com.dalvovan.earpods.widget.dialog;
 
+import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.annotation.NonNull;
 
 import com.dalvovan.earpods.R;
 
-/** A title, a text field holding the given text, cancel on the left and confirm on the right. */
-public class InputTextDialog extends TwoButtonDialog {
-    public String inputText;
-    public EditText editText;
-    public OnInputTextListener listener;
-
+/** Asks for a text (a device name): the right button hands it over with the text it started from. */
+public class InputTextDialog extends TextDialog {
     public interface OnInputTextListener {
         void onInputText(InputTextDialog dialog, String inputText);
 
@@ -21,16 +23,17 @@ public class InputTextDialog extends TwoButtonDialog {
         void onDismiss(InputTextDialog dialog);
     }
 
-    @Override
-    protected int layoutId() {
-        return R.layout.dialog_input_text;
+    private String inputText;
+    private OnInputTextListener listener;
+    private EditText editText;
+
+    public InputTextDialog() {
+        super(R.layout.dialog_input_text);
     }
 
     @Override
-    protected void bindViews(View root) {
-        titleView = root.findViewById(R.id.dialog_input_text_title_tv);
-        leftView = root.findViewById(R.id.dialog_input_text_left_tv);
-        rightView = root.findViewById(R.id.dialog_input_text_right_tv);
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         editText = root.findViewById(R.id.dialog_input_text_edit);
         updateEditText();
         editText.addTextChangedListener(new TextWatcher() {
@@ -40,18 +43,17 @@ public class InputTextDialog extends TwoButtonDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                listener.onInputText(InputTextDialog.this, s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (listener != null) {
-                    listener.onInputText(InputTextDialog.this, s.toString());
-                }
             }
         });
+        return root;
     }
 
-    /** Puts the given text back in the field. */
+    /** Puts the text set on the builder in the field (once the views exist). */
     public void updateEditText() {
         if (editText != null) {
             editText.setText(inputText);
@@ -59,25 +61,17 @@ public class InputTextDialog extends TwoButtonDialog {
     }
 
     @Override
-    protected void onLeftClick() {
-        dismiss();
+    void onRightClick() {
+        listener.onInputFinish(this, editText.getText().toString(), inputText);
     }
 
     @Override
-    protected void onRightClick() {
-        if (listener != null) {
-            listener.onInputFinish(this, editText.getText().toString(), inputText);
-        }
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        listener.onDismiss(this);
     }
 
-    @Override
-    protected void onClosed() {
-        if (listener != null) {
-            listener.onDismiss(this);
-        }
-    }
-
-    public static class Builder extends TwoButtonDialog.Builder<Builder, InputTextDialog> {
+    public static class Builder extends TextBuilder<InputTextDialog, Builder> {
         public Builder() {
             super(new InputTextDialog());
         }

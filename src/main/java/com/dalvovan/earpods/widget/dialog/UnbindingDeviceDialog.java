@@ -1,51 +1,37 @@
 package com.dalvovan.earpods.widget.dialog;
 
-import android.view.View;
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
 
 import com.dalvovan.earpods.R;
 
-/** Asks whether to unbind the earbuds: left cancels, right confirms. */
-public class UnbindingDeviceDialog extends TwoButtonDialog {
-    public OnClickListener listener;
-
+/** Asks whether to unbind the earbuds: the right button is OK. */
+public class UnbindingDeviceDialog extends TextDialog {
     public interface OnClickListener {
         void onOk();
 
         void onDismiss(UnbindingDeviceDialog dialog);
     }
 
-    @Override
-    protected int layoutId() {
-        return R.layout.dialog_unbinding_device;
+    private OnClickListener listener;
+
+    public UnbindingDeviceDialog() {
+        super(R.layout.dialog_unbinding_device);
     }
 
     @Override
-    protected void bindViews(View root) {
-        titleView = root.findViewById(R.id.dialog_clear_text_title_tv);
-        leftView = root.findViewById(R.id.dialog_clear_text_left_tv);
-        rightView = root.findViewById(R.id.dialog_clear_text_right_tv);
+    void onRightClick() {
+        listener.onOk();
     }
 
     @Override
-    protected void onLeftClick() {
-        dismiss();
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        listener.onDismiss(this);
     }
 
-    @Override
-    protected void onRightClick() {
-        if (listener != null) {
-            listener.onOk();
-        }
-    }
-
-    @Override
-    protected void onClosed() {
-        if (listener != null) {
-            listener.onDismiss(this);
-        }
-    }
-
-    public static class Builder extends TwoButtonDialog.Builder<Builder, UnbindingDeviceDialog> {
+    public static class Builder extends TextBuilder<UnbindingDeviceDialog, Builder> {
         public Builder() {
             super(new UnbindingDeviceDialog());
         }
