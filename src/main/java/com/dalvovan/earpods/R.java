@@ -1904,6 +1904,7 @@ public final class R {
         public static int volume_main = 2131755462;
         public static int wait_play = 2131755463;
         public static int yesterday = 2131755482;
+        public static int more = 2131755483;
 
         private string() {
         }

@@ -7,9 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalvovan.earpods.R;
+import com.dalvovan.earpods.view.main.lx.LxHomeFragment;
 import com.dalvovan.earpods.view.main.mine.MineFragment;
+
+import unnamed.LxDeviceRepository;
 
 /** The main screen: the home tab (the connected earbuds) and the Mine tab, picked on the bottom bar. */
 public class MainActivity extends AppCompatActivity {
@@ -39,8 +43,22 @@ public class MainActivity extends AppCompatActivity {
         updateTabs();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment home = fm.findFragmentByTag(TAG_HOME), fresh = createHomeFragment();
+        if (home.getClass() != fresh.getClass()) {
+            FragmentTransaction t = fm.beginTransaction().remove(home).add(R.id.fl_fragment_content, fresh, TAG_HOME);
+            (home.isHidden() ? t.hide(fresh) : t).commitNow();
+        }
+    }
+
     /** The home tab's fragment for what is connected now. */
     private Fragment createHomeFragment() {
+        if (LxDeviceRepository.getInstance().getActiveDevice().getValue() != null) {
+            return LxHomeFragment.newInstance();
+        }
         return new Fragment();
     }
 

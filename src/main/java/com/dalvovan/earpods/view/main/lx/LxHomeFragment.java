@@ -425,7 +425,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
      */
     private void updateAncOffUi() {
         binding.content.ancOffButton.setBackgroundResource(R.drawable.ic_anc_off_checked);
-        binding.content.ancOnButton.setBackgroundResource(R.drawable.ic_anc_off_unchecked);
+        binding.content.ancOnButton.setBackgroundResource(R.drawable.ic_anc_on_unchecked);
         binding.content.ancTransButton.setBackgroundResource(R.drawable.ic_anc_trans_unchecked);
         binding.content.ancOffText.setTextColor(getContext().getColor(R.color.base_blue));
         binding.content.ancOnText.setTextColor(getContext().getColor(R.color.text_important_color));
@@ -444,7 +444,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
     private void updateAncTransUI() {
         binding.content.ancTransButton.setBackgroundResource(R.drawable.ic_anc_trans_checked);
         binding.content.ancOffButton.setBackgroundResource(R.drawable.ic_anc_off_unchecked);
-        binding.content.ancOnButton.setBackgroundResource(R.drawable.ic_anc_off_unchecked);
+        binding.content.ancOnButton.setBackgroundResource(R.drawable.ic_anc_on_unchecked);
         binding.content.ancTransText.setTextColor(getContext().getColor(R.color.base_blue));
         binding.content.ancOffText.setTextColor(getContext().getColor(R.color.text_important_color));
         binding.content.ancOnText.setTextColor(getContext().getColor(R.color.text_important_color));
