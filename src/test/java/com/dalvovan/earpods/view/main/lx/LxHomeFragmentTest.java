@@ -1,6 +1,7 @@
 package com.dalvovan.earpods.view.main.lx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,7 +254,7 @@ public class LxHomeFragmentTest {
     public void homeTabIsTheLxHomeOnceEarbudsConnect() {
         main = TestApp.start();
         idle();
-        assertTrue(!(main.getSupportFragmentManager().findFragmentByTag("home") instanceof LxHomeFragment));
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("home") instanceof LxHomeFragment);
         repo.bondDevice(repo.putInRange("Lx Buds", ADDR, 0x1234, 0x5678, 80, 70, true, true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
