@@ -1,5 +1,6 @@
 package com.dalvovan.earpods.view.main;
 
+import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,10 +8,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.view.main.Jieli.JLHomeFragment;
+import com.dalvovan.earpods.view.main.lx.LxHomeFragment;
 import com.dalvovan.earpods.view.main.mine.MineFragment;
+
+import java.util.Objects;
+
+import unnamed.BondableDevice;
+import unnamed.JieliBtManager;
+import unnamed.LxDeviceRepository;
 
 /** The main screen: the home tab (the connected earbuds) and the Mine tab, picked on the bottom bar. */
 public class MainActivity extends AppCompatActivity {
@@ -18,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
     private static final String TAG_MINE = "mine";
     public TextView homeTab;
     public TextView mineTab;
+    private String homeDevice;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +50,31 @@ public class MainActivity extends AppCompatActivity {
         updateTabs();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back after a connection, the home tab is made again for the earbuds connected now
+        if (!Objects.equals(homeDevice, connectedDevice())) {
+            FragmentManager fm = getSupportFragmentManager();
+            Fragment home = fm.findFragmentByTag(TAG_HOME), fresh = createHomeFragment();
+            FragmentTransaction t = fm.beginTransaction().remove(home).add(R.id.fl_fragment_content, fresh, TAG_HOME);
+            (home.isHidden() ? t.hide(fresh) : t).commitNow();
+        }
+    }
+
+    /** The active Lx earbuds' address, else the connected Jieli earbuds', else null. */
+    private static String connectedDevice() {
+        BondableDevice lx = LxDeviceRepository.getInstance().getActiveDevice().getValue();
+        BluetoothDevice jieli = JieliBtManager.getInstance().getUsingDevice();
+        return lx != null ? lx.getAddress() : jieli != null ? jieli.getAddress() : null;
+    }
+
     /** The home tab's fragment for what is connected now. */
     private Fragment createHomeFragment() {
+        homeDevice = connectedDevice();
+        if (LxDeviceRepository.getInstance().getActiveDevice().getValue() != null) {
+            return LxHomeFragment.newInstance();
+        }
         return JLHomeFragment.newInstance();
     }
 
