@@ -13,6 +13,7 @@ public class ConnectViewModel extends ViewModel {
     public static final MutableLiveData<Integer> connectResult = new MutableLiveData<>();
     private final MutableLiveData<ConnectBatteryInfo> connectEarbudsBatteryInfo = new MutableLiveData<>();
     private final MediatorLiveData<ConnectionState> connectionState = new MediatorLiveData<>();
+    private final MediatorLiveData<Boolean> twsConnected = new MediatorLiveData<>();
 
     public ConnectViewModel() {
         // Only the states of connections made while this model lives, not the last one before it.
@@ -21,6 +22,9 @@ public class ConnectViewModel extends ViewModel {
         connectionState.addSource(source, state -> {
             if (state != old) connectionState.setValue(state);
         });
+        // The TWS state is published from the start, null while unknown: the key screen disables both sides then.
+        twsConnected.setValue(getDeviceRepository().getTwsConnected().getValue());
+        twsConnected.addSource(getDeviceRepository().getTwsConnected(), twsConnected::setValue);
     }
 
     public LxDeviceRepository getDeviceRepository() {
@@ -61,7 +65,7 @@ public class ConnectViewModel extends ViewModel {
     }
 
     public LiveData<Boolean> getDeviceTwsConnected() {
-        return getDeviceRepository().getTwsConnected();
+        return twsConnected;
     }
 
     public LiveData<Boolean> getDeviceLeftIsMainSide() {

@@ -1482,6 +1482,8 @@ public final class R {
         public static int vp_content = 2131297230;
         public static int vsb_eq = 2131297231;
         public static int webViewContainer = 2131297232;
+        public static int layout_first_tab = 2131297233;
+        public static int layout_second_tab = 2131297234;
 
         private id() {
         }
