@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.TestApp;
 import com.dalvovan.earpods.database.device.DeviceDBManager;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,6 +34,7 @@ import unnamed.ActivityLxKeySettingBinding;
 import unnamed.LxDeviceRepository;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
 public class LxKeySettingActivityTest {
     private static final String ADDR = "11:22:33:44:55:66";
 
@@ -75,6 +79,12 @@ public class LxKeySettingActivityTest {
     private static void tapFunction(LxDevSettingDetailsActivity d, int position, long waitMs) {
         d.binding.rvFunctionList.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(waitMs);
+    }
+
+    /** The mark icon a row of the details list shows. */
+    private static int mark(LxDevSettingDetailsActivity d, int position) {
+        View row = d.binding.rvFunctionList.findViewHolderForAdapterPosition(position).itemView;
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_func_settings_check)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -122,6 +132,8 @@ public class LxKeySettingActivityTest {
 
         tapFunction(d, 4, 0);
         assertEquals(4, d.adapter.getSelectPos());
+        assertEquals(R.drawable.ic_checked, mark(d, 4));
+        assertEquals(R.drawable.ic_checked_un, mark(d, 7));
         assertEquals("Request succeeded", ShadowToast.getTextOfLatestToast());
 
         LxDeviceRepository.getInstance().takeOutOfRange(ADDR);
@@ -154,6 +166,7 @@ public class LxKeySettingActivityTest {
         tapFunction(d, 0, 0);
         assertEquals("Request failed", ShadowToast.getTextOfLatestToast());
         assertEquals(7, d.adapter.getSelectPos());
+        assertEquals(R.drawable.ic_checked, mark(d, 7));
         assertEquals(7, (int) LxDeviceRepository.getInstance().getKeySettings().getValue().get(2));
     }
 }
