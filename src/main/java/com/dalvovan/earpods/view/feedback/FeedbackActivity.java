@@ -1,19 +1,10 @@
 package com.dalvovan.earpods.view.feedback;
 
 import com.dalvovan.earpods.R;
-import com.dalvovan.earpods.view.base.BaseActivity;
+import com.dalvovan.earpods.view.base.TitleBarActivity;
 
-import unnamed.ToolbarLayoutBinding;
-
-public class FeedbackActivity extends BaseActivity<ToolbarLayoutBinding> {
-    @Override
-    public ToolbarLayoutBinding getViewBinding() {
-        return ToolbarLayoutBinding.inflate(getLayoutInflater());
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        binding.titleBar.setTitle(R.string.user_feedback);
+public class FeedbackActivity extends TitleBarActivity {
+    public FeedbackActivity() {
+        super(R.string.user_feedback);
     }
 }

@@ -4,18 +4,21 @@ import android.bluetooth.BluetoothDevice;
 
 import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.database.device.DeviceDBManager;
-import com.dalvovan.earpods.view.base.BaseActivity;
+import com.dalvovan.earpods.view.base.TitleBarActivity;
 
 import unnamed.BleScanMessage;
 import unnamed.BtEventCallback;
 import unnamed.JieliBtManager;
 import unnamed.ToastUtils;
-import unnamed.ToolbarLayoutBinding;
 
 /** Connects the scanned Jieli earbuds (connect_dev), stores them (type 2, the scan's pid and uid) and closes. */
-public class JlConnectActivity extends BaseActivity<ToolbarLayoutBinding> {
+public class JlConnectActivity extends TitleBarActivity {
     private BluetoothDevice device;
     private BleScanMessage scanMessage;
+
+    public JlConnectActivity() {
+        super(R.string.dev_connecting);
+    }
 
     private final BtEventCallback callback = new BtEventCallback() {
         @Override
@@ -34,21 +37,10 @@ public class JlConnectActivity extends BaseActivity<ToolbarLayoutBinding> {
     };
 
     @Override
-    public ToolbarLayoutBinding getViewBinding() {
-        return ToolbarLayoutBinding.inflate(getLayoutInflater());
-    }
-
-    @Override
     public void initVariables() {
         super.initVariables();
         device = getIntent().getParcelableExtra("connect_dev");
         scanMessage = (BleScanMessage) getIntent().getSerializableExtra("connect_ble_msg");
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        binding.titleBar.setTitle(R.string.dev_connecting);
     }
 
     @Override

@@ -1,27 +1,18 @@
 package com.dalvovan.earpods.view.main.Jieli.search;
 
 import com.dalvovan.earpods.R;
-import com.dalvovan.earpods.view.base.BaseActivity;
+import com.dalvovan.earpods.view.base.TitleBarActivity;
 
-import unnamed.ToolbarLayoutBinding;
-
-public class SearchDeviceActivity extends BaseActivity<ToolbarLayoutBinding> {
+public class SearchDeviceActivity extends TitleBarActivity {
     public String deviceAddress;
 
-    @Override
-    public ToolbarLayoutBinding getViewBinding() {
-        return ToolbarLayoutBinding.inflate(getLayoutInflater());
+    public SearchDeviceActivity() {
+        super(R.string.text_search_earphone);
     }
 
     @Override
     public void initVariables() {
         super.initVariables();
         deviceAddress = getIntent().getStringExtra("key_search_device_addr");
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        binding.titleBar.setTitle(R.string.text_search_earphone);
     }
 }

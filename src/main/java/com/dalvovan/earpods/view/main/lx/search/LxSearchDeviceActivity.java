@@ -1,28 +1,19 @@
 package com.dalvovan.earpods.view.main.lx.search;
 
 import com.dalvovan.earpods.R;
-import com.dalvovan.earpods.view.base.BaseActivity;
-
-import unnamed.ToolbarLayoutBinding;
+import com.dalvovan.earpods.view.base.TitleBarActivity;
 
 /** Finding the Lx earbuds of the address it is handed (lx_key_search_device_addr). */
-public class LxSearchDeviceActivity extends BaseActivity<ToolbarLayoutBinding> {
+public class LxSearchDeviceActivity extends TitleBarActivity {
     public String deviceAddress;
 
-    @Override
-    public ToolbarLayoutBinding getViewBinding() {
-        return ToolbarLayoutBinding.inflate(getLayoutInflater());
+    public LxSearchDeviceActivity() {
+        super(R.string.text_search_earphone);
     }
 
     @Override
     public void initVariables() {
         super.initVariables();
         deviceAddress = getIntent().getStringExtra("lx_key_search_device_addr");
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        binding.titleBar.setTitle(R.string.text_search_earphone);
     }
 }

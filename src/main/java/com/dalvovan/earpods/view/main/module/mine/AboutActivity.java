@@ -1,19 +1,10 @@
 package com.dalvovan.earpods.view.main.module.mine;
 
 import com.dalvovan.earpods.R;
-import com.dalvovan.earpods.view.base.BaseActivity;
+import com.dalvovan.earpods.view.base.TitleBarActivity;
 
-import unnamed.ToolbarLayoutBinding;
-
-public class AboutActivity extends BaseActivity<ToolbarLayoutBinding> {
-    @Override
-    public ToolbarLayoutBinding getViewBinding() {
-        return ToolbarLayoutBinding.inflate(getLayoutInflater());
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        binding.titleBar.setTitle(R.string.mine_about);
+public class AboutActivity extends TitleBarActivity {
+    public AboutActivity() {
+        super(R.string.mine_about);
     }
 }

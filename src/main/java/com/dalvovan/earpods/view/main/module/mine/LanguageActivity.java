@@ -8,25 +8,21 @@ import android.widget.TextView;
 
 import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.utils.SPUtils;
-import com.dalvovan.earpods.view.base.BaseActivity;
+import com.dalvovan.earpods.view.base.TitleBarActivity;
 import com.dalvovan.earpods.view.splash.SplashActivity;
 
-import unnamed.ToolbarLayoutBinding;
-
 /** Lists the app's languages; a pick is stored under CURRENT_LANGUAGE and the app starts again. */
-public class LanguageActivity extends BaseActivity<ToolbarLayoutBinding> {
+public class LanguageActivity extends TitleBarActivity {
     public static final String[] CODES = {"en", "zh", "zh-rTW"};
     public static final int[] NAMES = {R.string.language_english, R.string.language_chinese, R.string.language_traditional};
 
-    @Override
-    public ToolbarLayoutBinding getViewBinding() {
-        return ToolbarLayoutBinding.inflate(getLayoutInflater());
+    public LanguageActivity() {
+        super(R.string.text_select_language);
     }
 
     @Override
     public void initView() {
         super.initView();
-        binding.titleBar.setTitle(R.string.text_select_language);
         LinearLayout root = (LinearLayout) binding.getRoot();
         int height = (int) (56 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < CODES.length; i++) {

@@ -1,19 +1,10 @@
 package com.dalvovan.earpods.view.main.module.mine;
 
 import com.dalvovan.earpods.R;
-import com.dalvovan.earpods.view.base.BaseActivity;
+import com.dalvovan.earpods.view.base.TitleBarActivity;
 
-import unnamed.ToolbarLayoutBinding;
-
-public class SettingActivity extends BaseActivity<ToolbarLayoutBinding> {
-    @Override
-    public ToolbarLayoutBinding getViewBinding() {
-        return ToolbarLayoutBinding.inflate(getLayoutInflater());
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        binding.titleBar.setTitle(R.string.mine_setting);
+public class SettingActivity extends TitleBarActivity {
+    public SettingActivity() {
+        super(R.string.mine_setting);
     }
 }
