@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.TestApp;
 import com.dalvovan.earpods.database.device.DeviceDBManager;
 import com.dalvovan.earpods.utils.SPUtils;
+import com.dalvovan.earpods.view.base.BaseFragment;
+import com.dalvovan.earpods.view.main.MainActivity;
+import com.dalvovan.earpods.view.main.lx.LxHomeFragment;
 import com.dalvovan.earpods.view.main.module.home.device.AddDeviceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,20 +33,32 @@ import java.util.List;
 import unnamed.AnalyticsAgent;
 import unnamed.BackendServer;
 import unnamed.ConnectViewModel;
+import unnamed.FragmentJlHomeBinding;
 import unnamed.LxDeviceRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class LxConnectActivityTest {
     private static final String ADDR = "11:22:33:44:55:66";
+    private MainActivity main;
     private AddDeviceActivity add;
 
     @Before
+    @SuppressWarnings("unchecked")
     public void setUp() {
         LxDeviceRepository.reset();
         ConnectViewModel.connectResult.setValue(0);
         LxDeviceRepository.getInstance().putInRange("Lx Buds", ADDR, 0x1234, 0x5678, 80, 70, true, true);
-        add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        // as a user gets there: the home tab's more menu, then add
+        main = TestApp.start();
+        ((BaseFragment<FragmentJlHomeBinding>) home()).binding.moreButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_add).performClick();
+        add = TestApp.open(AddDeviceActivity.class, TestApp.next(main));
         idleFor(100);
+    }
+
+    private Fragment home() {
+        return main.getSupportFragmentManager().findFragmentByTag("home");
     }
 
     private static void idleFor(long ms) {
@@ -87,6 +104,9 @@ public class LxConnectActivityTest {
         assertEquals(2, (int) ConnectViewModel.connectResult.getValue());
         assertTrue(c.isFinishing());
         assertTrue(add.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(home() instanceof LxHomeFragment);
+        assertEquals("Lx Buds", ((LxHomeFragment) home()).binding.content.deviceNameText.getText().toString());
     }
 
     @Test
