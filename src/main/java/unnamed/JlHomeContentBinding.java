@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalvovan.earpods.R;
-import com.dalvovan.earpods.widget.BatteryView;
+import com.dalvovan.earpods.widget.PowerConsumptionRankingsBatteryView;
 import com.dalvovan.earpods.widget.BvImageView;
 
 /** The content of the Jieli home (content_layout in fragment_jl_home). */
@@ -15,9 +15,9 @@ public final class JlHomeContentBinding implements ViewBinding {
     private final View rootView;
     public final BvImageView headsetImage;
     public final TextView bluetoothWarning;
-    public final BatteryView leftPowerView;
+    public final PowerConsumptionRankingsBatteryView leftPowerView;
     public final TextView leftPercentText;
-    public final BatteryView rightPowerView;
+    public final PowerConsumptionRankingsBatteryView rightPowerView;
     public final TextView rightPercentText;
     public final View chargingBinView;
     public final View noChargingBinView;
