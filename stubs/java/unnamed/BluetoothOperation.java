@@ -31,5 +31,6 @@ public class BluetoothOperation {
 
     public void stopBLEScan() {
         handler.removeCallbacks(scan);
+        listener = null;
     }
 }

@@ -14,9 +14,4 @@ public class BtError {
     public void setOpCode(int opCode) {
         this.opCode = opCode;
     }
-
-    @Override
-    public String toString() {
-        return "BtError{" + code + ", " + message + ", op " + opCode + "}";
-    }
 }

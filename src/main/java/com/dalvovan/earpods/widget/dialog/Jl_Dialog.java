@@ -27,6 +27,10 @@ public class Jl_Dialog extends BaseDialog {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // shown again after a cancel, the view still hangs in the old window
+        if (containerView.getParent() != null) {
+            ((ViewGroup) containerView.getParent()).removeView(containerView);
+        }
         return containerView;
     }
 

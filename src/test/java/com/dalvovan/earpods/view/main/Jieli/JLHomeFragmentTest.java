@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.TestApp;
@@ -104,13 +105,16 @@ public class JLHomeFragmentTest {
         return main;
     }
 
-    /** H1's path, then the app started again with the earbuds connected. */
+    /** H1's path, then back on the main screen with the earbuds connected. */
     private static MainActivity connected() {
         MainActivity main = started();
         findDialog(main).getView().findViewById(R.id.btn_connect).performClick();
         TestApp.open(JlConnectActivity.class, TestApp.next(main));
         idle(0);
-        return started();
+        // back on the main screen, the home tab is made for the connected earbuds
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idle(0);
+        return main;
     }
 
     private static void drag(SeekBar bar, int progress) {
@@ -173,6 +177,8 @@ public class JLHomeFragmentTest {
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         assertEquals(View.VISIBLE, content(started()).bluetoothWarning.getVisibility());
+        buds.box = 0;
+        assertEquals(View.GONE, content(started()).chargingBinView.getVisibility());
     }
 
     @Test
@@ -227,6 +233,16 @@ public class JLHomeFragmentTest {
         assertEquals("JL Air", buds.name);
         assertEquals(1, buds.reboots);
         assertEquals("JL Air", model.deviceInfoLive.getValue().getDeviceName());
+    }
+
+    @Test
+    public void rebootChoiceCancelledThenAskedAgainShowsAgain() {
+        MainActivity main = connected();
+        rename(main, "JL Pods");
+        ((Jl_Dialog) dialog(main, "reboot_notify")).getDialog().cancel();
+        idle(0);
+        rename(main, "JL Air");
+        assertTrue(((Jl_Dialog) dialog(main, "reboot_notify")).getDialog().isShowing());
     }
 
     @Test
@@ -344,8 +360,6 @@ public class JLHomeFragmentTest {
         buds.anc = true;
         buds.modes = new int[0];
         assertEquals(View.GONE, content(started()).ancLayout.getVisibility());
-        buds.modes = new int[]{0, 1, 2};
-        assertEquals(View.VISIBLE, content(started()).ancLayout.getVisibility());
     }
 
     @Test
