@@ -3,20 +3,18 @@ package unnamed;
 
 public class EqRequestFactory {
     static class EqRequest extends Request {
-        final byte index;
         final byte[] gains;
 
-        EqRequest(byte index, byte[] gains) {
-            this.index = index;
+        EqRequest(byte[] gains) {
             this.gains = gains.clone();
         }
     }
 
     public static Request PresetEqRequest(byte index, byte[] gains) {
-        return new EqRequest(index, gains);
+        return new EqRequest(gains);
     }
 
     public static Request CustomEqRequest(byte index, byte[] gains) {
-        return new EqRequest(index, gains);
+        return new EqRequest(gains);
     }
 }

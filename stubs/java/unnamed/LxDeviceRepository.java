@@ -1,5 +1,4 @@
-// Stand-in for the Lx earbuds SDK's device repository, simulating Lx earbuds: a run or test puts them in range;
-// bonding, requests and the published state act on them; answers come on the main looper.
+// Stand-in for the Lx earbuds SDK's repository over simulated Lx earbuds: a run or test puts them in range; requests act on them.
 package unnamed;
 
 import android.os.Handler;

@@ -1,27 +1,30 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.dalvovan.earpods.bean.ProjectInfo;
-import com.dalvovan.earpods.utils.SPUtils;
 
-/** Loads the ProjectInfo of the project stored under KEY_DEVICE_PROJECT; the answer comes on a later main-loop pass. */
+/** The Jieli home's loader of the product stored under KEY_DEVICE_PROJECT: the Lx home's InfoPresenter. */
 public class DeviceAdapter {
-    private final DataLoadCallback callback;
+    private final InfoPresenter presenter;
 
     public DeviceAdapter(DataLoadCallback callback) {
-        this.callback = callback;
+        presenter = new InfoPresenter(new DataView() {
+            @Override
+            public void loadFail() {
+                callback.loadFail();
+            }
+
+            @Override
+            public void setDataSuccess(ProjectInfo data, boolean isCache, boolean isPre) {
+                callback.setDataSuccess(data, isCache, isPre);
+            }
+
+            @Override
+            public void onPrepare() {
+            }
+        });
     }
 
     public void refreshData() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            ProjectInfo info = BackendServer.getInstance().getProjectInfo(SPUtils.getInstance().getString("KEY_DEVICE_PROJECT"));
-            if (info == null) {
-                callback.loadFail();
-            } else {
-                callback.setDataSuccess(info, false, true);
-            }
-        });
+        presenter.refreshData();
     }
 }

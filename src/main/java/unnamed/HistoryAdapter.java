@@ -1,18 +1,14 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
-/** Loads the ad config list; the answer comes on a later main-loop pass. */
+/** The Jieli home's loader of the ad config list: the Lx home's DevicePresenter. */
 public class HistoryAdapter {
-    private final DataLoadCallback callback;
+    private final DevicePresenter presenter;
 
     public HistoryAdapter(DataLoadCallback callback) {
-        this.callback = callback;
+        presenter = new DevicePresenter(callback::setDataSuccess);
     }
 
     public void refreshData() {
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.setDataSuccess(BackendServer.getInstance().getAdConfig(), false, true));
+        presenter.refreshData();
     }
 }

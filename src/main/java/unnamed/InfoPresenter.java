@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.dalvovan.earpods.bean.ProjectInfo;
 import com.dalvovan.earpods.utils.SPUtils;
@@ -18,7 +17,7 @@ public class InfoPresenter {
     public void refreshData() {
         String projectId = SPUtils.getInstance().getString("KEY_DEVICE_PROJECT");
         new Handler(Looper.getMainLooper()).post(() -> {
-            ProjectInfo info = TextUtils.isEmpty(projectId) ? null : BackendServer.getInstance().getProjectInfo(projectId);
+            ProjectInfo info = BackendServer.getInstance().getProjectInfo(projectId);
             if (info == null) {
                 view.loadFail();
             } else {

@@ -3,11 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 public class ViewUtils {
     public static void showToast(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToastShort(resId);
     }
 
     /** Enables or disables the group and every view inside it. */

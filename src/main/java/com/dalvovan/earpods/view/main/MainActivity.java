@@ -45,6 +45,8 @@ public class MainActivity extends AppCompatActivity {
                     .hide(mine)
                     .commitNow();
         }
+        // the Lx home shows only while the Lx earbuds are active: an unbind leaves it at once
+        LxDeviceRepository.getInstance().getActiveDevice().observe(this, device -> pickHome());
         homeTab.setOnClickListener(v -> showTab(TAG_HOME));
         mineTab.setOnClickListener(v -> showTab(TAG_MINE));
         updateTabs();
@@ -53,7 +55,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Back after a connection, the home tab is made again for the earbuds connected now
+        pickHome();
+    }
+
+    /** Makes the home tab again when other earbuds are connected than the ones it shows. */
+    private void pickHome() {
         if (!Objects.equals(homeDevice, connectedDevice())) {
             FragmentManager fm = getSupportFragmentManager();
             Fragment home = fm.findFragmentByTag(TAG_HOME), fresh = createHomeFragment();
