@@ -14,19 +14,38 @@ import com.dalvovan.earpods.view.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app as the launcher does and follows what it opens. */
 public final class TestApp {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private TestApp() {
+    }
+
+    /**
+     * Destroys what start() and open() made: an activity left alive would be recreated by a later
+     * test's theme switch, in an application that no longer knows its receivers.
+     */
+    public static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isDestroyed()) {
+                OPENED.get(i).destroy();
+            }
+        }
+        OPENED.clear();
     }
 
     /** Launches SplashActivity and the MainActivity it opens. */
     public static MainActivity start() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return open(MainActivity.class, next(splash));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        OPENED.add(splash);
+        return open(MainActivity.class, next(splash.get()));
     }
 
     /** The intent of the activity that was started last, which must be one. */
@@ -42,7 +61,9 @@ public final class TestApp {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("opened " + intent.getComponent().getClassName() + ", not " + type.getName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper until the condition holds or five seconds have passed. */

@@ -39,6 +39,7 @@ import com.dalvovan.earpods.widget.dialog.InputTextDialog;
 import com.dalvovan.earpods.widget.dialog.Jl_Dialog;
 import com.dalvovan.earpods.widget.dialog.UnbindingDeviceDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import unnamed.LxDeviceRepository;
 import unnamed.AnalyticsAgent;
 import unnamed.FragmentJlHomeBinding;
 import unnamed.HomeViewModel;
@@ -65,6 +67,7 @@ public class JLHomeFragmentTest {
     @Before
     public void setUp() {
         JieliBtManager.getInstance().reset();
+        LxDeviceRepository.reset();
         JieliBtManager.getInstance().putInRange(buds);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
@@ -138,6 +141,11 @@ public class JLHomeFragmentTest {
         ((EditText) view.findViewById(R.id.dialog_input_text_edit)).setText(name);
         view.findViewById(R.id.tv_right).performClick();
         idle(0);
+    }
+
+    @After
+    public void closeActivities() {
+        TestApp.closeAll();
     }
 
     @Test

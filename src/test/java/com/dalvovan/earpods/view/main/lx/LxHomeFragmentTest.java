@@ -35,6 +35,7 @@ import com.dalvovan.earpods.view.main.module.home.device.AddDeviceActivity;
 import com.dalvovan.earpods.view.main.module.home.manage.DeviceManagerActivity;
 import com.dalvovan.earpods.widget.dialog.InputTextDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import unnamed.JieliBtManager;
 import unnamed.AnalyticsAgent;
 import unnamed.ConnectViewModel;
 import unnamed.LxDeviceRepository;
@@ -60,6 +62,7 @@ public class LxHomeFragmentTest {
     @Before
     public void setUp() {
         LxDeviceRepository.reset();
+        JieliBtManager.getInstance().reset();
         ConnectViewModel.connectResult.setValue(0);
         repo = LxDeviceRepository.getInstance();
     }
@@ -107,6 +110,11 @@ public class LxHomeFragmentTest {
         v.performClick();
         idle();
         return TestApp.next(main);
+    }
+
+    @After
+    public void closeActivities() {
+        TestApp.closeAll();
     }
 
     @Test

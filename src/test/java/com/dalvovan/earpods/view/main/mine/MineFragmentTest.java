@@ -31,20 +31,33 @@ import com.dalvovan.earpods.view.main.module.mine.SettingActivity;
 import com.dalvovan.earpods.view.splash.SplashActivity;
 import com.dalvovan.earpods.widget.dialog.InterstitialAdFullDialog;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import unnamed.BackendServer;
 import unnamed.DateUtils;
+import unnamed.JieliBtManager;
+import unnamed.LxDeviceRepository;
 
+/** The Mine tab's jobs; in a sandbox of their own, so the theme switch recreates no other class's activities. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.dalvovan.earpods.view.main.mine")
 public class MineFragmentTest {
     private final SPUtils sp = SPUtils.getInstance();
+
+    @Before
+    public void noEarbuds() {
+        LxDeviceRepository.reset();
+        JieliBtManager.getInstance().reset();
+    }
 
     private static MineFragment mineTab(MainActivity main) {
         main.mineTab.performClick();
@@ -60,6 +73,11 @@ public class MineFragmentTest {
     private static void assertRestartedFromSplash(Intent intent) {
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+    }
+
+    @After
+    public void closeActivities() {
+        TestApp.closeAll();
     }
 
     @Test

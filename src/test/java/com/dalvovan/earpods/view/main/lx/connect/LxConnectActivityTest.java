@@ -21,6 +21,7 @@ import com.dalvovan.earpods.view.main.MainActivity;
 import com.dalvovan.earpods.view.main.lx.LxHomeFragment;
 import com.dalvovan.earpods.view.main.module.home.device.AddDeviceActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import unnamed.JieliBtManager;
 import unnamed.AnalyticsAgent;
 import unnamed.BackendServer;
 import unnamed.ConnectViewModel;
@@ -46,6 +48,7 @@ public class LxConnectActivityTest {
     @SuppressWarnings("unchecked")
     public void setUp() {
         LxDeviceRepository.reset();
+        JieliBtManager.getInstance().reset();
         ConnectViewModel.connectResult.setValue(0);
         LxDeviceRepository.getInstance().putInRange("Lx Buds", ADDR, 0x1234, 0x5678, 80, 70, true, true);
         // as a user gets there: the home tab's more menu, then add
@@ -74,6 +77,11 @@ public class LxConnectActivityTest {
 
     private static String state(LxConnectActivity a) {
         return a.binding.tvConnectState.getText().toString();
+    }
+
+    @After
+    public void closeActivities() {
+        TestApp.closeAll();
     }
 
     @Test
