@@ -16,7 +16,7 @@ public class BluetoothOperation {
         public void run() {
             for (JlEarbuds e : JieliBtManager.getInstance().inRange) {
                 if (!e.connected) {
-                    listener.onFound(new ScannedDevice(e.device, new BleScanMessage(e.deviceType, e.pid, e.uid, e.address)));
+                    listener.onFound(new ScannedDevice(e.device, e.manufacturer, new BleScanMessage(e.deviceType, e.pid, e.uid, e.address)));
                 }
             }
             handler.postDelayed(this, 1000);

@@ -46,7 +46,8 @@ public class JieliBtManager {
         try {
             Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, e.device);
             shadow.getClass().getMethod("setName", String.class).invoke(shadow, e.name);
-        } catch (ReflectiveOperationException ignored) {
+        } catch (ReflectiveOperationException failure) {
+            throw new IllegalStateException("the earbuds' name cannot be advertised", failure);
         }
     }
 

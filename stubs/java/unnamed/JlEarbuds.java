@@ -11,7 +11,8 @@ import java.util.List;
 public class JlEarbuds {
     public String name;
     public final String address;
-    public int deviceType = 2, pid = 12, uid = 3;
+    /** What they advertise: the manufacturer id (1 Jieli), device type and product. */
+    public int manufacturer = 1, deviceType = 2, pid = 12, uid = 3;
     public int left = 80, right = 75, box = 60;
     public int volume = 8, maxVol = 16;
     public boolean volumeSync, banEq, anc = true;

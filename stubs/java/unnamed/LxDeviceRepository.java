@@ -36,6 +36,8 @@ public class LxDeviceRepository {
         final EarbudsDevice device;
         boolean inRange, tws, leftMain;
         byte[] gains = new byte[10];
+        /** The EQ slot the gains were last sent for. */
+        byte eqIndex;
         final Map<Integer, Integer> keys = new HashMap<>();
 
         Buds(String address) {
@@ -152,6 +154,7 @@ public class LxDeviceRepository {
             if (gains.length != 10) return false;
             for (byte g : gains) if (g < -12 || g > 12) return false;
             b.gains = gains;
+            b.eqIndex = ((EqRequestFactory.EqRequest) r).index;
             eqSetting.setValue(new EqSettingInfo(gains));
         } else if (r instanceof KeySettingRequest) {
             int key = ((KeySettingRequest) r).keyType, function = ((KeySettingRequest) r).function;

@@ -1,14 +1,16 @@
-// Stand-in for the Jieli SDK's BLE scan result: the device, its manufacturer (1 Jieli) and its scan message.
+// Stand-in for the Jieli SDK's BLE scan result: the device, its manufacturer id (1 Jieli) and its scan message.
 package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 
 public class ScannedDevice {
     private final BluetoothDevice device;
+    private final int manufacturer;
     private final BleScanMessage message;
 
-    ScannedDevice(BluetoothDevice device, BleScanMessage message) {
+    ScannedDevice(BluetoothDevice device, int manufacturer, BleScanMessage message) {
         this.device = device;
+        this.manufacturer = manufacturer;
         this.message = message;
     }
 
@@ -17,7 +19,7 @@ public class ScannedDevice {
     }
 
     public int getManufacturers() {
-        return 1;
+        return manufacturer;
     }
 
     public BleScanMessage getBleScanMessage() {

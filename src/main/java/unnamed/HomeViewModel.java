@@ -38,7 +38,7 @@ public class HomeViewModel extends ViewModel {
         return btManager.getUsingDevice();
     }
 
-    /** The simulated earbuds choose their microphone themselves: there is no channel to set. */
+    /** The earbuds choose their microphone themselves: there is no channel to set. */
     public void setMicChannel() {
     }
 

@@ -57,6 +57,16 @@ public final class TestApp {
         return intent;
     }
 
+    /** The controller of an activity that start() or open() made, to move it as the system does. */
+    public static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> c : OPENED) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new AssertionError(activity + " was not opened here");
+    }
+
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("opened " + intent.getComponent().getClassName() + ", not " + type.getName());

@@ -58,13 +58,22 @@ public class MainActivity extends AppCompatActivity {
         pickHome();
     }
 
-    /** Makes the home tab again when other earbuds are connected than the ones it shows. */
+    /**
+     * When other earbuds are connected than the ones the home tab shows: a home of another kind
+     * takes its place; the Lx home follows other Lx earbuds itself, the Jieli home's view is made
+     * again (it reads the earbuds then) and it keeps what it remembers.
+     */
     private void pickHome() {
         if (!Objects.equals(homeDevice, connectedDevice())) {
             FragmentManager fm = getSupportFragmentManager();
             Fragment home = fm.findFragmentByTag(TAG_HOME), fresh = createHomeFragment();
-            FragmentTransaction t = fm.beginTransaction().remove(home).add(R.id.fl_fragment_content, fresh, TAG_HOME);
-            (home.isHidden() ? t.hide(fresh) : t).commitNow();
+            FragmentTransaction t = fm.beginTransaction();
+            if (fresh.getClass() != home.getClass()) {
+                t.remove(home).add(R.id.fl_fragment_content, fresh, TAG_HOME);
+                (home.isHidden() ? t.hide(fresh) : t).commitNow();
+            } else if (home instanceof JLHomeFragment) {
+                t.detach(home).attach(home).commitNow();
+            }
         }
     }
 

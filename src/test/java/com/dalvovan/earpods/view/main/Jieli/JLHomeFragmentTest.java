@@ -110,7 +110,11 @@ public class JLHomeFragmentTest {
 
     /** H1's path, then back on the main screen with the earbuds connected. */
     private static MainActivity connected() {
-        MainActivity main = started();
+        return connectFound(started());
+    }
+
+    /** Connects the earbuds that the find dialog shows, and is back on the main screen. */
+    private static MainActivity connectFound(MainActivity main) {
         findDialog(main).getView().findViewById(R.id.btn_connect).performClick();
         TestApp.open(JlConnectActivity.class, TestApp.next(main));
         idle(0);
@@ -191,9 +195,10 @@ public class JLHomeFragmentTest {
 
     @Test
     public void h3VolumeOfEarbudsFollowsThemExceptTheEchoOfTheUsersChange() {
+        buds.volume = 12;
         MainActivity main = connected();
         SeekBar bar = content(main).volumeSeekBar;
-        assertEquals(50, bar.getProgress());
+        assertEquals(75, bar.getProgress());
         drag(bar, 100);
         assertEquals(15, buds.volume);
         assertEquals(100, bar.getProgress());
@@ -297,6 +302,10 @@ public class JLHomeFragmentTest {
         home(main).onActivityResult(6538, 0, null);
         idle(0);
         assertEquals("40%", text(c.leftPercentText));
+        buds.left = 30;
+        home(main).onActivityResult(6537, 0, null);
+        idle(0);
+        assertEquals("30%", text(c.leftPercentText));
 
         SPUtils.getInstance().putString("KEY_EQ_NAME", "Rock");
         SPUtils.getInstance().putString("KEY_DEVICE_LOCATION", "Desk");
@@ -330,6 +339,16 @@ public class JLHomeFragmentTest {
         assertNull(findDialog(main));
         idle(1500);
         assertEquals("JL Buds", text(findDialog(main).getView().findViewById(R.id.tv_device_name)));
+
+        // other earbuds connected between two scans: the first ones' dialog still waits its 10 s
+        findDialog(main).dismiss();
+        idle(1500);
+        connectFound(main);
+        assertTrue(other.connected);
+        idle(7800);
+        assertNull(findDialog(main));
+        idle(1500);
+        assertEquals("JL Buds", text(findDialog(main).getView().findViewById(R.id.tv_device_name)));
     }
 
     @Test
@@ -359,6 +378,12 @@ public class JLHomeFragmentTest {
         drag(bar, 100);
         assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(8, buds.volume);
+        // the phone's volume changed elsewhere: the bar follows it
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC));
+        idle(0);
+        assertEquals(20, bar.getProgress());
     }
 
     @Test
@@ -375,7 +400,15 @@ public class JLHomeFragmentTest {
         buds.pid = 99;
         JlHomeContentBinding c = content(connected());
         assertEquals("99-3", SPUtils.getInstance().getString("KEY_DEVICE_PROJECT"));
-        assertTrue(c.headsetImage.getBackground() != null);
+        assertEquals(R.mipmap.ic_home_headset, shadowOf(c.headsetImage.getBackground()).getCreatedFromResId());
         assertNull(c.headsetImage.getDrawable());
+    }
+
+    @Test
+    public void onlyJieliEarbudsFoundOpenTheConnectScreen() {
+        buds.manufacturer = 2;
+        MainActivity main = started();
+        findDialog(main).getView().findViewById(R.id.btn_connect).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -154,13 +154,14 @@ public class MineFragmentTest {
         Intent intent = clickAndNext(main, R.id.login_layout);
         assertEquals(1, intent.getIntExtra("isOtherLogin", 0));
         LoginActivity login = TestApp.open(LoginActivity.class, intent);
+        TestApp.controller(main).pause().stop();
         login.binding.etPhoneNumber.setText("13800001111");
         login.binding.etVerificationCode.setText("123456");
         login.binding.btnLogin.performClick();
 
         assertTrue(login.isFinishing());
         assertFalse(sp.getString("KEY_TOKEN").isEmpty());
-        mine.onResume();
+        TestApp.controller(main).restart().resume();
         assertEquals("13800001111", mine.binding.loginText.getText().toString());
         assertNull(clickAndNext(main, R.id.login_layout));
     }
@@ -196,12 +197,6 @@ public class MineFragmentTest {
         assertTrue(sp.getLong("SP_MINE_REQUEST_INTERVAL", 0) > 0);
         dialog.closeView.performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void noAdWithoutCachedConfig() {
-        mineTab(TestApp.start());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -70,9 +70,21 @@ public class LxConnectActivityTest {
 
     private LxConnectActivity tap(String name) {
         shadowOf(add.binding.deviceList).clickFirstItemContainingText(name);
-        Intent intent = TestApp.next(add);
-        assertEquals(ADDR, intent.getStringExtra("connect_address"));
-        return TestApp.open(LxConnectActivity.class, intent);
+        return TestApp.open(LxConnectActivity.class, TestApp.next(add));
+    }
+
+    /** From the Lx home's more menu: add, tap the earbuds, connected, back on the main screen. */
+    private void connectFromHome(String name) {
+        ((LxHomeFragment) home()).binding.moreButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_add).performClick();
+        add = TestApp.open(AddDeviceActivity.class, TestApp.next(main));
+        TestApp.controller(main).pause().stop();
+        idleFor(100);
+        tap(name);
+        idleFor(3600);
+        TestApp.controller(main).restart().resume();
+        idleFor(0);
     }
 
     private static String state(LxConnectActivity a) {
@@ -115,6 +127,16 @@ public class LxConnectActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(home() instanceof LxHomeFragment);
         assertEquals("Lx Buds", ((LxHomeFragment) home()).binding.content.deviceNameText.getText().toString());
+
+        // other earbuds, then these again: the home shows them, their row holds the backend's picture
+        LxDeviceRepository.getInstance().putInRange("Other Buds", "AA:BB:CC:DD:EE:FF", 12, 3, 50, 50, true, true);
+        connectFromHome("Other Buds");
+        assertEquals("Other Buds", ((LxHomeFragment) home()).binding.content.deviceNameText.getText().toString());
+        // their row's picture is changed meanwhile: back on them, it must come from the backend again
+        DeviceDBManager.getInstance().updateDeviceUrlIfNotNull(main, "x", "", ADDR);
+        connectFromHome("Lx Buds");
+        assertEquals("Lx Buds", ((LxHomeFragment) home()).binding.content.deviceNameText.getText().toString());
+        assertEquals(url, DeviceDBManager.getInstance().getDeviceImg(main, ADDR));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.TestApp;
 import com.dalvovan.earpods.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class LxEqualizerActivityTest {
         repo = LxDeviceRepository.getInstance();
         repo.bondDevice(repo.putInRange("Lx Buds", ADDR, 0x1234, 0x5678, 80, 70, true, true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @After
+    public void closeActivities() {
+        TestApp.closeAll();
     }
 
     private static void idle() {

@@ -19,6 +19,7 @@ import com.dalvovan.earpods.R;
 import com.dalvovan.earpods.TestApp;
 import com.dalvovan.earpods.database.device.DeviceDBManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 import unnamed.ActivityLxKeySettingBinding;
 import unnamed.LxDeviceRepository;
@@ -41,6 +43,11 @@ public class LxKeySettingActivityTest {
     @Before
     public void setUp() {
         LxDeviceRepository.reset();
+    }
+
+    @After
+    public void closeActivities() {
+        TestApp.closeAll();
     }
 
     private static void idle(long ms) {
@@ -93,10 +100,10 @@ public class LxKeySettingActivityTest {
         LxKeySettingActivity a = Robolectric.buildActivity(LxKeySettingActivity.class).setup().get();
         ActivityLxKeySettingBinding b = a.binding;
         assertNotNull(b.ivDevice.getDrawable());
-        int[] functions = {7, 7, 3, 4, 2, 8, 6, 5};
+        Map<Integer, Integer> functions = LxDeviceRepository.getInstance().getKeySettings().getValue();
         ViewGroup[] rows = rows(b);
         for (int i = 0; i < 8; i++) {
-            assertEquals(a.functionNames[functions[i]], ((TextView) rows[i].getChildAt(1)).getText().toString());
+            assertEquals(a.functionNames[functions.get(i + 1)], ((TextView) rows[i].getChildAt(1)).getText().toString());
         }
         assertSides(a, true, true);
         assertEquals(View.GONE, b.layoutSecondTab.getVisibility());
