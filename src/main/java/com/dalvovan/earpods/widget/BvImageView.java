@@ -15,12 +15,15 @@ import java.util.concurrent.Executors;
 /** An image view that loads its picture from a URL off the main thread. */
 public class BvImageView extends AppCompatImageView {
     private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
+    /** The URL whose picture is to be shown; a load that lands after another picture was set is dropped. */
+    private String wanted;
 
     public BvImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void showImg(String url) {
+        wanted = url;
         LOADER.execute(() -> {
             Bitmap bitmap = null;
             try (InputStream in = new URL(url).openStream()) {
@@ -30,9 +33,21 @@ public class BvImageView extends AppCompatImageView {
             }
             Bitmap loaded = bitmap;
             if (loaded != null) {
-                post(() -> setImageBitmap(loaded));
+                post(() -> {
+                    if (url.equals(wanted)) {
+                        setImageBitmap(loaded);
+                    }
+                });
             }
         });
+    }
+
+    /** Shows the bundled picture in place of a loaded one. */
+    @Override
+    public void setBackgroundResource(int resid) {
+        wanted = null;
+        setImageDrawable(null);
+        super.setBackgroundResource(resid);
     }
 
     /** Shows the device picture in place of the bundled one. */

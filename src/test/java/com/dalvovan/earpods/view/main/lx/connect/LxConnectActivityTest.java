@@ -20,6 +20,7 @@ import com.dalvovan.earpods.view.base.BaseFragment;
 import com.dalvovan.earpods.view.main.MainActivity;
 import com.dalvovan.earpods.view.main.lx.LxHomeFragment;
 import com.dalvovan.earpods.view.main.module.home.device.AddDeviceActivity;
+import com.dalvovan.earpods.widget.BvImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,15 +129,22 @@ public class LxConnectActivityTest {
         assertTrue(home() instanceof LxHomeFragment);
         assertEquals("Lx Buds", ((LxHomeFragment) home()).binding.content.deviceNameText.getText().toString());
 
-        // other earbuds, then these again: the home shows them, their row holds the backend's picture
-        LxDeviceRepository.getInstance().putInRange("Other Buds", "AA:BB:CC:DD:EE:FF", 12, 3, 50, 50, true, true);
+        BvImageView picture = ((LxHomeFragment) home()).binding.content.deviceImage;
+        TestApp.idleUntil(() -> picture.getDrawable() != null);
+        // earbuds whose product the backend does not know, then these again: the home shows
+        // the bundled headset with nothing over it, then the backend's picture again
+        LxDeviceRepository.getInstance().putInRange("Other Buds", "AA:BB:CC:DD:EE:FF", 77, 41, 50, 50, true, true);
         connectFromHome("Other Buds");
         assertEquals("Other Buds", ((LxHomeFragment) home()).binding.content.deviceNameText.getText().toString());
+        assertNull(picture.getDrawable());
+        assertEquals(R.mipmap.ic_home_headset, shadowOf(picture.getBackground()).getCreatedFromResId());
         // their row's picture is changed meanwhile: back on them, it must come from the backend again
         DeviceDBManager.getInstance().updateDeviceUrlIfNotNull(main, "x", "", ADDR);
         connectFromHome("Lx Buds");
         assertEquals("Lx Buds", ((LxHomeFragment) home()).binding.content.deviceNameText.getText().toString());
         assertEquals(url, DeviceDBManager.getInstance().getDeviceImg(main, ADDR));
+        assertNull(picture.getBackground());
+        TestApp.idleUntil(() -> picture.getDrawable() != null);
     }
 
     @Test
