@@ -278,6 +278,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         handler.removeCallbacks(r);
 
         homeViewModel.release();
+        btManager.removeBTRcspEventCallback(btEventCallback);
         BluetoothHelper.getInstance().getBluetoothOp().stopBLEScan();
         super.onDestroyView();
 
@@ -529,11 +530,14 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Maps the 0–100 seek bar progress onto a 0–15 volume step, truncating toward
-                // zero. For example, progress 50 gives 7.5, which becomes 7, and progress 100
-                // gives 15. The same step value feeds both the phone stream and the device volume
-                // path.
-                int vol = (int) (currentVolume * (15 / 100f));
+                // Maps the 0–100 seek bar progress onto the steps of the volume that
+                // setVolumeByRotate sets, truncating toward zero: the device's own maximum, or the
+                // phone's music stream when the device follows it. For example, progress 50 of 15
+                // steps gives 7.5, which becomes 7, and progress 100 gives the maximum.
+                int max = btManager.isDeviceConnected() && !btManager.getDeviceInfo().isSupportVolumeSync()
+                        ? btManager.getDeviceInfo().getMaxVol()
+                        : ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                int vol = (int) (currentVolume * max / 100f);
 
                 setVolumeByRotate(vol);
             }
@@ -724,10 +728,9 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
 
             binding.content.deviceNameText.setText(advInfoResponse.getDeviceName() == null ? "" : advInfoResponse.getDeviceName());
 
-            // Both charging-case views share the same condition, so they are always shown or
-            // hidden together.
+            // The charging-case view shows for a level above zero, the no-case view otherwise.
             binding.content.chargingBinView.setVisibility(advInfoResponse.getChargingBinQuantity() > 0 ? View.VISIBLE : View.GONE);
-            binding.content.noChargingBinView.setVisibility(advInfoResponse.getChargingBinQuantity() > 0 ? View.VISIBLE : View.GONE);
+            binding.content.noChargingBinView.setVisibility(advInfoResponse.getChargingBinQuantity() > 0 ? View.GONE : View.VISIBLE);
             binding.content.chargingBinPercentText.setText(advInfoResponse.getChargingBinQuantity() + "%");
 
 
@@ -884,7 +887,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
     private final UnbindingDeviceDialog.OnClickListener unbindListener = new UnbindingDeviceDialog.OnClickListener() {
         @Override
         public void onOk() {
-            if (historyDevice != null) {
+            if (historyBtDevice != null) {
                 homeViewModel.removeHistoryBtDevice(historyBtDevice);
             }
 

@@ -174,9 +174,10 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Maps the 0–100 bar onto a 0–15 stream index with truncation. 60 gives 9, 99
-                // gives 14, and only 100 gives 15.
-                int volume1 = (int) (volume * (15 / 100f));
+                // Maps the 0–100 bar onto the music stream's steps with truncation. With 15 steps,
+                // 60 gives 9, 99 gives 14, and only 100 gives 15.
+                int maxVolume = ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                int volume1 = (int) (volume * maxVolume / 100f);
                 setVolumeByRotate(volume1);
             }
         });
@@ -323,7 +324,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
         sendRequestAndWaitSuccess(new ModifyNameRequest(newName), new EqRequestCallback() {
             @Override
             public void onComplete(boolean success) {
-                if (success) {
+                if (success && isAdded()) {
                     new AlertDialog.Builder(requireContext())
                             .setMessage(R.string.function_rename_complete_tip)
                             .setPositiveButton(R.string.confirm, (dialog, which) -> {

@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 binding.languageText.setText(R.string.language_english);
             } else if (language.equals("zh_CN_#Hans")) {
                 binding.languageText.setText(R.string.language_chinese);
-            } else if (language.equals("zh_CN_#Hant")) {
+            } else if (language.equals("zh_TW_#Hant")) {
                 binding.languageText.setText(R.string.language_traditional);
             }
         } else {

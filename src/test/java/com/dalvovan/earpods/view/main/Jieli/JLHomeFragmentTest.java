@@ -176,6 +176,7 @@ public class JLHomeFragmentTest {
         assertEquals("JL Buds", text(c.deviceNameText));
         assertEquals("75%", text(c.rightPercentText));
         assertEquals(View.VISIBLE, c.chargingBinView.getVisibility());
+        assertEquals(View.GONE, c.noChargingBinView.getVisibility());
         assertEquals("60%", text(c.chargingBinPercentText));
         assertTrue(AnalyticsAgent.getInstance().getEvents().contains("add_device_success"));
         SPUtils sp = SPUtils.getInstance();
@@ -190,7 +191,9 @@ public class JLHomeFragmentTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         assertEquals(View.VISIBLE, content(started()).bluetoothWarning.getVisibility());
         buds.box = 0;
-        assertEquals(View.GONE, content(started()).chargingBinView.getVisibility());
+        JlHomeContentBinding noCase = content(started());
+        assertEquals(View.GONE, noCase.chargingBinView.getVisibility());
+        assertEquals(View.VISIBLE, noCase.noChargingBinView.getVisibility());
     }
 
     @Test
@@ -200,7 +203,7 @@ public class JLHomeFragmentTest {
         SeekBar bar = content(main).volumeSeekBar;
         assertEquals(75, bar.getProgress());
         drag(bar, 100);
-        assertEquals(15, buds.volume);
+        assertEquals(16, buds.volume);
         assertEquals(100, bar.getProgress());
         idle(600);
         buds.setVolume(4);
@@ -312,6 +315,20 @@ public class JLHomeFragmentTest {
         JlHomeContentBinding again = content(started());
         assertEquals("Rock", text(again.eqNameText));
         assertEquals("Desk", text(again.locationText));
+    }
+
+    @Test
+    public void closedHomeNoLongerFollowsTheEarbuds() {
+        buds.volume = 12;
+        MainActivity main = connected();
+        SeekBar bar = content(main).volumeSeekBar;
+        home(main).rebootDevice();
+        idle(0);
+        TestApp.controller(main).pause().stop().destroy();
+        buds.volume = 4;
+        idle(1000);
+        assertTrue(buds.connected);
+        assertEquals(75, bar.getProgress());
     }
 
     @Test

@@ -184,6 +184,19 @@ public class LxHomeFragmentTest {
     }
 
     @Test
+    public void renameAnsweredAfterTheHomeIsClosedShowsNothing() {
+        LxHomeFragment home = start();
+        home.binding.content.deviceNameText.performClick();
+        idle();
+        View dialog = home.inputTextDialog.requireView();
+        ((EditText) dialog.findViewById(R.id.dialog_input_text_edit)).setText("My Buds");
+        dialog.findViewById(R.id.tv_right).performClick();
+        TestApp.controller(main).pause().stop().destroy();
+        idle();
+        assertEquals("My Buds", repo.getDeviceName().getValue());
+    }
+
+    @Test
     public void l4_unbindAsksThenUnbinds() {
         LxHomeFragment home = start();
         home.binding.content.unbindButton.performClick();
@@ -307,7 +320,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void volumeBarMapsOntoTheStreamsFifteenSteps() {
+    public void volumeBarMapsOntoTheStreamsSteps() {
         LxHomeFragment home = start();
         SeekBar bar = home.binding.content.volumeSeekBar;
         int[][] barToStream = {{99, 14}, {60, 9}, {0, 0}};
@@ -316,5 +329,10 @@ public class LxHomeFragmentTest {
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
             assertEquals(c[1], audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
+        // a phone whose music stream has 25 steps: the full bar is the full stream
+        shadowOf(audio).setStreamMaxVolume(25);
+        bar.setProgress(100);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(25, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
