@@ -96,7 +96,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
 
 
     // Refreshes the device info and schedules itself again every 5 minutes
-    Runnable r = new Runnable() {
+    Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
             refreshDeviceData();
@@ -116,7 +116,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
     private final long findDialogIntervalMs = 10 * 1000;
 
     private Jl_Dialog rebootDialog;
-    private UnbindingDeviceDialog unbingDialog;
+    private UnbindingDeviceDialog unbindingDialog;
 
     private InputTextDialog inputTextDialog;
 
@@ -183,7 +183,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
 
         // A delay of 0 runs the first refresh on the next main-loop pass, after initView has
         // returned. The runnable then reposts itself.
-        handler.postDelayed(r, 0);
+        handler.postDelayed(refreshRunnable, 0);
 
         homeViewModel.currentVoiceModeLive.observe(getViewLifecycleOwner(), mode -> {
             updateCurrentVoiceMode(mode);
@@ -263,7 +263,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(r);
+        handler.removeCallbacks(refreshRunnable);
 
         if (isReceiverRegistered()) {
             getActivity().unregisterReceiver(mVolumeReceiver);
@@ -275,7 +275,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
 
         // The refresh runnable calls getViewLifecycleOwner(), which throws once the view is gone.
         // So it must be removed here, not only in onDestroy.
-        handler.removeCallbacks(r);
+        handler.removeCallbacks(refreshRunnable);
 
         homeViewModel.release();
         btManager.removeBTRcspEventCallback(btEventCallback);
@@ -349,7 +349,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         });
 
         binding.content.unbindButton.setOnClickListener(v -> {
-            showUnBindIngDialog();
+            showUnbindingDialog();
         });
 
         // The button highlight changes at once, without waiting for the device to confirm the
@@ -433,8 +433,8 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
                     int uid = deviceByAddress.getUid();
                     // The project key joins pid and uid with a dash. For example, pid 12 and uid 3
                     // give "12-3".
-                    String projuid = pid + "-" + uid;
-                    SPUtils.getInstance().putString("KEY_DEVICE_PROJECT", projuid);
+                    String projectId = pid + "-" + uid;
+                    SPUtils.getInstance().putString("KEY_DEVICE_PROJECT", projectId);
                     SPUtils.getInstance().putString("KEY_MAC_ADDRESS", device.getAddress());
 
                     historyAdapter.refreshData();
@@ -519,9 +519,9 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         // 设置音量改变监听
         binding.content.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 currentVolume = progress;
-                setVolumeTextColor(currentVolume);
+                setVolumeIcon(currentVolume);
             }
 
             @Override
@@ -586,7 +586,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         }
     }
 
-    private void setVolumeTextColor(float volume) {
+    private void setVolumeIcon(float volume) {
         // The muted icon is used only at exactly 0.
         int volumeIcon = volume == 0 ? R.drawable.ic_volume_off : R.drawable.ic_volume;
         binding.content.volumeIcon.setBackgroundResource(volumeIcon);
@@ -603,7 +603,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         // While isBan() is true, the slider is pinned at 0 whatever the real volume. The icon
         // still follows the real percent.
         binding.content.volumeSeekBar.setProgress(isBan() ? 0 : (int) percent);
-        setVolumeTextColor(percent);
+        setVolumeIcon(percent);
     }
 
     private void updateVolumeUiFromDevice() {
@@ -613,7 +613,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
             float percent = btManager.getDeviceInfo().getVolume() * 100f /
                     btManager.getDeviceInfo().getMaxVol();
             binding.content.volumeSeekBar.setProgress(isBan() ? 0 : (int) percent);
-            setVolumeTextColor(percent);
+            setVolumeIcon(percent);
         } else {
             Log.d("JLHomeFragment", "updateVolumeUiFromDevice  ");
         }
@@ -767,7 +767,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         }
     }
 
-    List voiceModeItems;
+    List<VoiceModeItem> voiceModeItems;
 
     private List<VoiceModeItem> convertItemList(List<VoiceMode> dataList) {
         List<VoiceModeItem> itemList = new ArrayList<>();
@@ -791,9 +791,7 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         if (isDetached() || !isAdded() || mode == null)
             return;
 
-        int newMode = mode.getMode();
-
-        updateVoiceUI(voiceModeItems, newMode);
+        updateVoiceUI(voiceModeItems, mode.getMode());
 
     }
 
@@ -891,24 +889,24 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
                 homeViewModel.removeHistoryBtDevice(historyBtDevice);
             }
 
-            dismissUnbingDialog();
+            dismissUnbindingDialog();
         }
 
         @Override
         public void onDismiss(UnbindingDeviceDialog dialog) {
-            dismissUnbingDialog();
+            dismissUnbindingDialog();
         }
     };
 
-    private void showUnBindIngDialog() {
+    private void showUnbindingDialog() {
         if (!isAdded() || isDetached()) {
             return;
         }
 
         // Built lazily and reused. Dismissal clears the field, so the next show builds a fresh
         // dialog.
-        if (unbingDialog == null) {
-            unbingDialog = new UnbindingDeviceDialog.Builder()
+        if (unbindingDialog == null) {
+            unbindingDialog = new UnbindingDeviceDialog.Builder()
                     .setWidth(0.8f)
                     .setCancelable(true)
                     .setTitle(getString(R.string.clear_binding_device))
@@ -919,18 +917,18 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
                     .setOnClickListener(unbindListener)
                     .create();
         }
-        unbingDialog.updateDialog();
-        if (!unbingDialog.isShow() && !isDetached() && getActivity() != null) {
-            unbingDialog.show(getActivity().getSupportFragmentManager(), "clear_dialog");
+        unbindingDialog.updateDialog();
+        if (!unbindingDialog.isShow() && !isDetached() && getActivity() != null) {
+            unbindingDialog.show(getActivity().getSupportFragmentManager(), "clear_dialog");
         }
     }
 
-    private void dismissUnbingDialog() {
-        if (unbingDialog != null) {
-            if (unbingDialog.isShow()) {
-                unbingDialog.dismiss();
+    private void dismissUnbindingDialog() {
+        if (unbindingDialog != null) {
+            if (unbindingDialog.isShow()) {
+                unbindingDialog.dismiss();
             }
-            unbingDialog = null;
+            unbindingDialog = null;
         }
     }
 
@@ -1036,17 +1034,17 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
         }
 
         if (rebootDialog == null) {
-            String time1 = getString(R.string.device_name_change_tips);
-            String time2 = getString(R.string.modify_dev_name_tips);
+            String changeTip = getString(R.string.device_name_change_tips);
+            String modifyTip = getString(R.string.modify_dev_name_tips);
 
-            SpannableString spannableString = new SpannableString(time1 + time2);
+            SpannableString spannableString = new SpannableString(changeTip + modifyTip);
             ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.text_important_color));
             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.text_important_color));
 
-            // Two spans split the text at time1's length. For lengths 10 and 5, they cover [0,10)
+            // Two spans split the text at changeTip's length. For lengths 10 and 5, they cover [0,10)
             // and [10,15).
-            spannableString.setSpan(foregroundColorSpan1, 0, time1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(foregroundColorSpan2, time1.length(), time1.length() + time2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(foregroundColorSpan1, 0, changeTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(foregroundColorSpan2, changeTip.length(), changeTip.length() + modifyTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ConstraintLayout containerView = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.dialog_notify_two_option, null, false);
 
@@ -1054,34 +1052,34 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
 
             TextView content = containerView.findViewById(R.id.tv_dialog_notify_message);
 
-            TextView confirm = containerView.findViewById(R.id.tv_dialog_notify_bottom_left);
+            TextView laterButton = containerView.findViewById(R.id.tv_dialog_notify_bottom_left);
 
-            TextView cancel = containerView.findViewById(R.id.tv_dialog_notify_bottom_right);
+            TextView nowButton = containerView.findViewById(R.id.tv_dialog_notify_bottom_right);
 
             title.setText(R.string.tips);
             title.setTextColor(getResources().getColor(R.color.text_important_color));
             content.setText(spannableString);
 
-            confirm.setText(R.string.not_immediately_effective);
+            laterButton.setText(R.string.not_immediately_effective);
 
-            cancel.setText(R.string.immediately_effective);
+            nowButton.setText(R.string.immediately_effective);
 
             // The right-hand button, labelled immediately effective, passes true. The left-hand
             // button passes false.
-            cancel.setOnClickListener(v -> {
-                Bundle b = rebootDialog.getArguments();
-                if (b != null) {
-                    String d = b.getString("device_name");
-                    homeViewModel.changeDeviceName(d, true);
+            nowButton.setOnClickListener(v -> {
+                Bundle args = rebootDialog.getArguments();
+                if (args != null) {
+                    String name = args.getString("device_name");
+                    homeViewModel.changeDeviceName(name, true);
                 }
 
                 dismissRebootDialog();
             });
-            confirm.setOnClickListener(v -> {
-                Bundle b = rebootDialog.getArguments();
-                if (b != null) {
-                    String d = b.getString("device_name");
-                    homeViewModel.changeDeviceName(d, false);
+            laterButton.setOnClickListener(v -> {
+                Bundle args = rebootDialog.getArguments();
+                if (args != null) {
+                    String name = args.getString("device_name");
+                    homeViewModel.changeDeviceName(name, false);
                 }
                 dismissRebootDialog();
             });
