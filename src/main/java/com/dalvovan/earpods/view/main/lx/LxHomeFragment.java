@@ -177,18 +177,16 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
                 // Maps the 0–100 bar onto the music stream's steps with truncation. With 15 steps,
                 // 60 gives 9, 99 gives 14, and only 100 gives 15.
                 int maxVolume = ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                int volume1 = (int) (volume * maxVolume / 100f);
-                setVolumeByRotate(volume1);
+                setVolumeByRotate((int) (volume * maxVolume / 100f));
             }
         });
 
 
     }
 
-    private void setBatteryLevelText(TextView tvView, int level) {
+    private void setBatteryLevelText(TextView textView, int level) {
         // A level of 85 is shown as "85%".
-        String power = String.format("%s%%", level);
-        tvView.setText(power);
+        textView.setText(String.format("%s%%", level));
     }
 
     private void onReceiveDevicePower(DevicePowerInfo response) {
@@ -250,7 +248,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
         });
 
         binding.content.unbindButton.setOnClickListener(v -> {
-            showUnBindIngDialog();
+            showUnbindingDialog();
         });
 
         binding.content.ancOffButton.setOnClickListener(v -> {
@@ -266,12 +264,12 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
         });
     }
 
-    private void showUnBindIngDialog() {
+    private void showUnbindingDialog() {
         if (!isAdded() || isDetached()) {
             return;
         }
-        // The dialog is built once and then reused. dismissUnbingDialog nulls it, so the next open
-        // builds a fresh one.
+        // The dialog is built once and then reused. dismissUnbindingDialog nulls it, so the next
+        // open builds a fresh one.
         if (unbindingDialog == null) {
             unbindingDialog = new UnbindingDeviceDialog.Builder()
                     .setWidth(0.8f)
@@ -293,7 +291,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
 
     }
 
-    private void dismissUnbingDialog() {
+    private void dismissUnbindingDialog() {
         if (null != unbindingDialog) {
             if (unbindingDialog.isShow()) {
                 unbindingDialog.dismiss();
@@ -308,17 +306,17 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
             // No callback is passed, so success is silent and only a timeout shows a toast. The
             // dialog closes at once without waiting for the device.
             sendRequestAndWaitSuccess(new UnbindRequest(), null);
-            dismissUnbingDialog();
+            dismissUnbindingDialog();
         }
 
         @Override
         public void onDismiss(UnbindingDeviceDialog dialog) {
-            dismissUnbingDialog();
+            dismissUnbindingDialog();
         }
     };
 
 
-    private void ModifyDeviceName(String newName) {
+    private void modifyDeviceName(String newName) {
         // Only a successful rename offers to open the system Bluetooth settings. A failure does
         // nothing, and a timeout only shows the shared toast.
         sendRequestAndWaitSuccess(new ModifyNameRequest(newName), new EqRequestCallback() {
@@ -457,7 +455,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
         }
     }
 
-    private void updateVoiceUI(List<VoiceModeItem> voiceItems, int hearAsistMode) {
+    private void updateVoiceUI(List<VoiceModeItem> voiceItems, int voiceMode) {
 
     }
 
@@ -693,7 +691,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
         AnalyticsAgent.getInstance().onEvent(getActivity(), "add_device_click");
     }
 
-    private void setVolumeTextColor(float progress) {
+    private void setVolumeIcon(float progress) {
         int resId = R.drawable.ic_volume;
         // The mute icon appears only at exactly 0. For example, 1 of 15 gives about 6.7 and keeps
         // the normal icon.
@@ -712,7 +710,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
         // For example, 9 of 15 gives 60.0, which the cast turns into 60 on the bar.
         float progress = volume * 100f / maxVolume;
         binding.content.volumeSeekBar.setProgress((int) progress);
-        setVolumeTextColor(progress);
+        setVolumeIcon(progress);
     }
 
     /**
@@ -721,9 +719,9 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
     private void sendRequestAndWaitSuccess(Request request, EqRequestCallback callback) {
         deviceViewModel.sendRequest(request, new EqRequestCallback() {
             @Override
-            public void onComplete(boolean res) {
+            public void onComplete(boolean success) {
                 if (null != callback) {
-                    callback.onComplete(res);
+                    callback.onComplete(success);
                 }
             }
 
@@ -779,7 +777,7 @@ public class LxHomeFragment extends BaseFragment<LxHomeBinding> implements DataV
             return;
         }
 
-        ModifyDeviceName(name);
+        modifyDeviceName(name);
     }
 
 
