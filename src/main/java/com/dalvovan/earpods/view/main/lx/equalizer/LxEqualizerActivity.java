@@ -117,16 +117,16 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         bandAdapter =
                 new BandAdapter(
                         new ArrayList<>(),
-                        (eqi, eqsd, isSave) -> {
+                        (index, data, isSave) -> {
                             if (isSave) {
                                 equalizerViewModel.insertEqSetting(
                                         new EqSetting(
                                                 getResources().getString(R.string.function_equalizer_preset_custom),
-                                                eqsd.getValue()));
-                                saveCustomEqInfo(eqsd);
+                                                data.getValue()));
+                                saveCustomEqInfo(data);
                             }
                         });
-        Log.d("AAAAAAAA", "initRv() =");
+        Log.d("LxEqualizerActivity", "initRv() =");
         binding.rvBand.setAdapter(bandAdapter);
         binding.rvBand.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -134,7 +134,7 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         eqSeekBarData.setFreqs(EqConstants.EQ_FREQS);
         // Needs presetSettings filled and non-empty, which initView ensures by building the list
         // before calling initRv.
-        eqSeekBarData.setValue(getCains());
+        eqSeekBarData.setValue(getGains());
         bandAdapter.updateSeekBar(eqSeekBarData);
 
         binding.btnReset.setOnClickListener(
@@ -158,10 +158,10 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
         saveCustomEqInfo(eqSeekBarData);
     }
 
-    private void saveCustomEqInfo(EqSeekBarData eqsd) {
-        showOrGoneResetBtn(eqsd);
+    private void saveCustomEqInfo(EqSeekBarData eqSeekBarData) {
+        showOrGoneResetBtn(eqSeekBarData);
         // Custom curves always go to slot 0.
-        sendRequestAndWaitSuccess(EqRequestFactory.CustomEqRequest((byte) 0, eqsd.getValue()), null);
+        sendRequestAndWaitSuccess(EqRequestFactory.CustomEqRequest((byte) 0, eqSeekBarData.getValue()), null);
     }
 
     private void setEqRecyclerView() {
@@ -178,10 +178,10 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
      * zeros prints "[0, 0, 0, 0, 0, 0, 0, 0, 0, 0]" and hides the button. An all-zero array of
      * another length shows it.
      */
-    private void showOrGoneResetBtn(EqSeekBarData eqsd) {
-        byte[] zerobyte = new byte[10];
-        String curValue = Arrays.toString(eqsd.getValue());
-        if (curValue.equals(Arrays.toString(zerobyte))
+    private void showOrGoneResetBtn(EqSeekBarData eqSeekBarData) {
+        byte[] zeroGains = new byte[10];
+        String curValue = Arrays.toString(eqSeekBarData.getValue());
+        if (curValue.equals(Arrays.toString(zeroGains))
                 || curValue.equals(Arrays.toString(EqPresets.PRESET_GAINS_8))
                 || curValue.equals(Arrays.toString(EqPresets.PRESET_GAINS_7))
                 || curValue.equals(Arrays.toString(EqPresets.PRESET_GAINS_6))
@@ -225,14 +225,14 @@ public class LxEqualizerActivity extends BaseActivity<ActivityLxEqualizerBinding
 
         equalizerViewModel
                 .getDeviceEqSetting()
-                .observe(this, setting -> eqSettingChanged((EqSettingInfo) setting));
+                .observe(this, this::eqSettingChanged);
         // Asks the device for its current EQ. The reply reaches eqSettingChanged through the
         // observer above.
         equalizerViewModel.sendRequest(new EqQueryRequest((byte) 0x04));
         initRv();
     }
 
-    private byte[] getCains() {
+    private byte[] getGains() {
         return presetSettings.get(0).getGains();
     }
 
