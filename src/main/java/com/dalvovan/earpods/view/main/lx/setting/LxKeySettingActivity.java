@@ -51,7 +51,7 @@ public class LxKeySettingActivity extends BaseActivity<ActivityLxKeySettingBindi
     public void initData() {
         super.initData();
         // viewModel is assigned in initView, which must run before this method.
-        viewModel.getDeviceKeySettings().observe(this, fresh -> keySettingsChanged((Map<Integer, Integer>) fresh));
+        viewModel.getDeviceKeySettings().observe(this, this::keySettingsChanged);
         viewModel.getDeviceTwsConnected().observe(this, deviceTwsConnected -> {
             // Each observer reads the other LiveData's current value so a change to either
             // recomputes with both. That value can still be null before its first emission.
@@ -91,10 +91,10 @@ public class LxKeySettingActivity extends BaseActivity<ActivityLxKeySettingBindi
     public void initView() {
         super.initView();
         viewModel = new ViewModelProvider(this).get(ConnectViewModel.class);
-        Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_home_headset);
+        Bitmap headset = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_home_headset);
         String imgStr = DeviceDBManager.getInstance().getDeviceImg(this, viewModel.getActiveDeviceAddress());
         if (TextUtils.isEmpty(imgStr)) {
-            binding.ivDevice.setImageBitmap(b);
+            binding.ivDevice.setImageBitmap(headset);
         } else {
             binding.ivDevice.showHomeImg(imgStr);
         }
