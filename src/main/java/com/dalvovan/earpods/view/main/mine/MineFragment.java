@@ -37,7 +37,7 @@ import unnamed.MineView;
 
 public class MineFragment extends BaseFragment<FragmentMineBinding> implements View.OnClickListener, MineView {
     public MinePresenter minePresenter;
-    public List deviceList;
+    public List<DeviceBean> deviceList;
 
     @Override
     public FragmentMineBinding inflateBinding(ViewGroup container) {
@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         binding.feedbackItem.setOnClickListener(this);
         binding.loginLayout.setOnClickListener(this);
 
-        Boolean isDarkMode = SPUtils.getInstance().getBoolean("THEME_STATUS", false);
+        boolean isDarkMode = SPUtils.getInstance().getBoolean("THEME_STATUS", false);
         if (!isDarkMode) {
             binding.darkModeSwitch.setChecked(false);
         } else {
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             // deviceList stays null until loadDevices runs. Only the first stored device is
             // searched for, and with no devices the tap does nothing.
             if (!CommonUtils.isEmpty(deviceList)) {
-                DeviceBean deviceBean = (DeviceBean) deviceList.get(0);
+                DeviceBean deviceBean = deviceList.get(0);
                 String addr = deviceBean.getDeviceAddress();
                 Intent intent = new Intent(getActivity(), SearchDeviceActivity.class);
                 Bundle bundle = new Bundle();
