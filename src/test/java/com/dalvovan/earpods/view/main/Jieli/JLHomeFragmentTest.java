@@ -58,7 +58,7 @@ import unnamed.JieliBtManager;
 import unnamed.JlEarbuds;
 import unnamed.JlHomeContentBinding;
 
-/** The Jieli home tab's jobs (H1-H8) from MainActivity, with simulated earbuds; the home's clock is the looper's. */
+/** The Jieli home tab's jobs from MainActivity, with simulated earbuds; the home's clock is the looper's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.dalvovan.earpods.view.main.Jieli")
 public class JLHomeFragmentTest {
@@ -108,7 +108,7 @@ public class JLHomeFragmentTest {
         return main;
     }
 
-    /** H1's path, then back on the main screen with the earbuds connected. */
+    /** Finding and connecting the earbuds, then back on the main screen with them connected. */
     private static MainActivity connected() {
         return connectFound(started());
     }
@@ -153,7 +153,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h1FoundEarbudsConnectAndShowOnHome() {
+    public void foundEarbudsConnectAndShowOnHome() {
         MainActivity main = started();
         assertEquals("JL Buds", text(findDialog(main).getView().findViewById(R.id.tv_device_name)));
         findDialog(main).getView().findViewById(R.id.btn_connect).performClick();
@@ -170,7 +170,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h2ConnectedEarbudsShowInfoPictureAndBluetoothWarning() {
+    public void connectedEarbudsShowInfoPictureAndBluetoothWarning() {
         MainActivity main = connected();
         JlHomeContentBinding c = content(main);
         assertEquals("JL Buds", text(c.deviceNameText));
@@ -197,7 +197,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h3VolumeOfEarbudsFollowsThemExceptTheEchoOfTheUsersChange() {
+    public void volumeOfEarbudsFollowsThemExceptTheEchoOfTheUsersChange() {
         buds.volume = 12;
         MainActivity main = connected();
         SeekBar bar = content(main).volumeSeekBar;
@@ -212,7 +212,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h4NoiseButtonsSetTheModeAndTheEarbudsMoveTheHighlight() {
+    public void noiseButtonsSetTheModeAndTheEarbudsMoveTheHighlight() {
         buds.mode = 1;
         MainActivity main = connected();
         JlHomeContentBinding c = content(main);
@@ -230,7 +230,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h5RenameNowRebootsTheEarbudsLaterOnlyRenames() {
+    public void renameNowRebootsTheEarbudsLaterOnlyRenames() {
         MainActivity main = connected();
         HomeViewModel model = new ViewModelProvider(home(main)).get(HomeViewModel.class);
         rename(main, "JL Pods");
@@ -262,7 +262,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h6UnbindRemovesTheEarbudsFromHistoryAndDisconnects() {
+    public void unbindRemovesTheEarbudsFromHistoryAndDisconnects() {
         MainActivity main = connected();
         content(main).unbindButton.performClick();
         idle(0);
@@ -281,7 +281,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h7NavigationRefreshAndLabels() {
+    public void navigationRefreshAndLabels() {
         MainActivity bare = started();
         content(bare).searchButton.performClick();
         content(bare).equalizerButton.performClick();
@@ -332,7 +332,7 @@ public class JLHomeFragmentTest {
     }
 
     @Test
-    public void h8RebootDeviceRebootsTheEarbuds() {
+    public void rebootDeviceRebootsTheEarbuds() {
         MainActivity main = connected();
         home(main).rebootDevice();
         idle(0);

@@ -118,7 +118,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void l1_showsTheActiveEarbudsAndStoresWhatTheBackendKnows() {
+    public void showsTheActiveEarbudsAndStoresWhatTheBackendKnows() {
         LxHomeFragment home = start();
         assertEquals("Lx Buds", text(home.binding.titleDeviceName));
         assertEquals("Lx Buds", text(home.binding.content.deviceNameText));
@@ -139,7 +139,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void l2_volumeBarFollowsThePhoneAndSetsIt() {
+    public void volumeBarFollowsThePhoneAndSetsIt() {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
         LxHomeFragment home = start();
         SeekBar bar = home.binding.content.volumeSeekBar;
@@ -159,7 +159,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void l3_renameGoesToTheEarbudsAndOffersBluetoothSettings() {
+    public void renameGoesToTheEarbudsAndOffersBluetoothSettings() {
         LxHomeFragment home = start();
         home.binding.content.deviceNameText.performClick();
         idle();
@@ -197,7 +197,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void l4_unbindAsksThenUnbinds() {
+    public void unbindAsksThenUnbinds() {
         LxHomeFragment home = start();
         home.binding.content.unbindButton.performClick();
         idle();
@@ -217,7 +217,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void l5_eachNoiseButtonHighlightsItsMode() {
+    public void eachNoiseButtonHighlightsItsMode() {
         LxHomeFragment home = start();
         View off = home.binding.content.ancOffButton, on = home.binding.content.ancOnButton,
                 trans = home.binding.content.ancTransButton;
@@ -239,7 +239,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void l6_opensTheScreensOfTheEarbuds() {
+    public void opensTheScreensOfTheEarbuds() {
         LxHomeFragment home = start();
         Intent eq = clickAndNext(home.binding.content.equalizerButton);
         assertEquals(LxEqualizerActivity.class.getName(), eq.getComponent().getClassName());
@@ -259,7 +259,7 @@ public class LxHomeFragmentTest {
     }
 
     @Test
-    public void l7_onResumeShowsTheStoredEqNameAndLocation() {
+    public void onResumeShowsTheStoredEqNameAndLocation() {
         SPUtils.getInstance().putInt("KEY_LX_EQ_NAME", R.string.home_equalizer);
         SPUtils.getInstance().putString("KEY_DEVICE_LOCATION", "Kitchen");
         LxHomeFragment home = start();
