@@ -116,7 +116,7 @@ public class LxConnectActivityTest {
         TestApp.idleUntil(() -> c.binding.ivDevice.getDrawable() != null);
         assertEquals(c.getString(R.string.cur_dev_msg, "Lx Buds"), c.binding.tvCurDevice.getText().toString());
         assertEquals(c.getString(R.string.dev_connecting), state(c));
-        idleFor(1000);
+        idleFor(LxDeviceRepository.CONNECT_MS);
         assertEquals(c.getString(R.string.dev_connect_success), state(c));
         assertEquals(ADDR, SPUtils.getInstance().getString("KEY_MAC_ADDRESS"));
         idleFor(2400);
@@ -151,7 +151,7 @@ public class LxConnectActivityTest {
     public void earbudsGoneBeforeTapFailLogAndClose() {
         LxDeviceRepository.getInstance().takeOutOfRange(ADDR);
         LxConnectActivity c = tap("Lx Buds");
-        idleFor(1000);
+        idleFor(LxDeviceRepository.CONNECT_MS);
         assertEquals(c.getString(R.string.dev_connect_fail), state(c));
         List<String> events = AnalyticsAgent.getInstance().getEvents();
         assertEquals("add_device_fail", events.get(events.size() - 1));
