@@ -1041,8 +1041,8 @@ public class JLHomeFragment extends BaseFragment<FragmentJlHomeBinding> implemen
             ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.text_important_color));
             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.text_important_color));
 
-            // Two spans split the text at changeTip's length. For lengths 10 and 5, they cover [0,10)
-            // and [10,15).
+            // Two spans split the text at changeTip's length. For lengths 10 and 5, they cover
+            // [0,10) and [10,15).
             spannableString.setSpan(foregroundColorSpan1, 0, changeTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(foregroundColorSpan2, changeTip.length(), changeTip.length() + modifyTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
